@@ -101,6 +101,7 @@ public class learn_Activity extends Activity implements View.OnClickListener,
 		rotation = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.out_circel_rotation);
 		img_fan.startAnimation(rotation);
+		zoom_in.setAnimationListener(this);
 		animMove1.setAnimationListener(this);
 		img_cloud1.startAnimation(animMove1);
 		animMove2 = AnimationUtils.loadAnimation(getApplicationContext(),

@@ -58,6 +58,7 @@ public class quizActitvity extends Activity implements View.OnClickListener,Anim
         img_cloud2=(ImageView)findViewById(R.id.img_cloud2);
         img_cloud3=(ImageView)findViewById(R.id.img_cloud3);
         animMove1= AnimationUtils.loadAnimation(getApplicationContext(),R.anim.move);
+        animMove1.setAnimationListener(this);
         img_cloud1.startAnimation(animMove1);
         animMove2= AnimationUtils.loadAnimation(getApplicationContext(),R.anim.move2);
         animMove2.setAnimationListener(this);

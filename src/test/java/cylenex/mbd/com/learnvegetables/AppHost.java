@@ -1,0 +1,43 @@
+package cylenex.mbd.com.learnvegetables;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Host set-up for the tests: media that Robolectric's player accepts, a paused choreographer (the
+ * cloud animations restart forever), and the next screen started the way Android starts it.
+ */
+final class AppHost {
+    static void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** Starts the activity that {@code from} asked for last. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Lets real time pass for the app's java.util.Timer, then runs what it posted. */
+    static void waitMillis(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static welcomeActivity welcome() {
+        return Robolectric.buildActivity(welcomeActivity.class).setup().get();
+    }
+}
