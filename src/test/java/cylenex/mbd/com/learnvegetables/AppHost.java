@@ -1,10 +1,12 @@
 package cylenex.mbd.com.learnvegetables;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -37,7 +39,16 @@ final class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    static welcomeActivity welcome() {
-        return Robolectric.buildActivity(welcomeActivity.class).setup().get();
+    /** Opens the welcome screen and the screen that its given button starts. */
+    static <T extends Activity> ActivityController<T> openFromWelcome(int button) throws Exception {
+        welcomeActivity welcome = Robolectric.buildActivity(welcomeActivity.class).setup().get();
+        welcome.findViewById(button).performClick();
+        return next(welcome);
+    }
+
+    /** A toggle button's state text and background. */
+    static void assertToggle(TextView button, String state, int background) {
+        assertEquals(state, button.getText().toString());
+        assertEquals(background, shadowOf(button.getBackground()).getCreatedFromResId());
     }
 }

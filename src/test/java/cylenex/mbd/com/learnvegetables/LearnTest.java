@@ -1,5 +1,6 @@
 package cylenex.mbd.com.learnvegetables;
 
+import static cylenex.mbd.com.learnvegetables.AppHost.assertToggle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +14,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -33,9 +33,7 @@ public class LearnTest {
     @Before
     public void openFromWelcome() throws Exception {
         AppHost.setUp();
-        welcomeActivity welcome = AppHost.welcome();
-        welcome.findViewById(R.id.b_learn).performClick();
-        controller = AppHost.next(welcome);
+        controller = AppHost.openFromWelcome(R.id.b_learn);
         learn = controller.get();
     }
 
@@ -137,11 +135,6 @@ public class LearnTest {
         assertEquals(learn.obj_name[i], learn.tv_header_text.getText().toString());
         assertEquals(learn.object_arr[i], shadowOf(learn.img_object.getDrawable()).getCreatedFromResId());
         assertEquals(learn.obj_sound_arr[i], shadowOf(learn.mp_object).getSourceResId());
-    }
-
-    private static void assertToggle(TextView button, String state, int background) {
-        assertEquals(state, button.getText().toString());
-        assertEquals(background, shadowOf(button.getBackground()).getCreatedFromResId());
     }
 
     private static void swipe(View view, float fromX, float toX, float y) {

@@ -1,5 +1,6 @@
 package cylenex.mbd.com.learnvegetables;
 
+import static cylenex.mbd.com.learnvegetables.AppHost.assertToggle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,9 +29,7 @@ public class QuizTest {
     @Before
     public void openFromWelcome() throws Exception {
         AppHost.setUp();
-        welcomeActivity welcome = AppHost.welcome();
-        welcome.findViewById(R.id.b_quiz).performClick();
-        controller = AppHost.next(welcome);
+        controller = AppHost.openFromWelcome(R.id.b_quiz);
         quiz = controller.get();
     }
 
@@ -91,16 +90,12 @@ public class QuizTest {
     public void musicMuteStaysAcrossRestartAndHomeCloses() {
         assertTrue(quiz.mp_bg.isPlaying());
         quiz.img_work_music.performClick();
-        assertEquals("1", quiz.img_work_music.getText().toString());
-        assertEquals(R.drawable.btn_mute_music,
-                shadowOf(quiz.img_work_music.getBackground()).getCreatedFromResId());
+        assertToggle(quiz.img_work_music, "1", R.drawable.btn_mute_music);
         assertFalse(quiz.mp_bg.isPlaying());
         controller.pause().stop().restart().start().resume();
         assertFalse(quiz.mp_bg.isPlaying());
         quiz.img_work_music.performClick();
-        assertEquals("0", quiz.img_work_music.getText().toString());
-        assertEquals(R.drawable.btn_music,
-                shadowOf(quiz.img_work_music.getBackground()).getCreatedFromResId());
+        assertToggle(quiz.img_work_music, "0", R.drawable.btn_music);
         assertTrue(quiz.mp_bg.isPlaying());
 
         quiz.img_work_home.performClick();

@@ -67,9 +67,7 @@ public class ScreensTest {
 
     @Test
     public void otherAppsAndWorkbookShowTheirLayouts() throws Exception {
-        welcomeActivity welcome = AppHost.welcome();
-        welcome.findViewById(R.id.b_other_app).performClick();
-        assertEquals("Other apps", shownText(AppHost.next(welcome).get()));
+        assertEquals("Other apps", shownText(AppHost.openFromWelcome(R.id.b_other_app).get()));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), workbook.class);
         assertNotNull(RuntimeEnvironment.getApplication().getPackageManager()
