@@ -30,6 +30,10 @@ public class Splash_Activity extends Activity implements View.OnClickListener{
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						// A tap may have opened the welcome screen after this was posted.
+						if (isFinishing()) {
+							return;
+						}
 						Intent i = new Intent(getBaseContext(),
 								welcomeActivity.class);
 						startActivity(i);
@@ -50,6 +54,11 @@ public class Splash_Activity extends Activity implements View.OnClickListener{
 		finish();
 		// Cancelling keeps the pending timer from opening the welcome screen a second time after a
 		// tap.
+		T.cancel();
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
 		T.cancel();
 	}
 }

@@ -280,6 +280,15 @@ public class learn_Activity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mp_bg.release();
+		if (mp_object != null) {
+			mp_object.release();
+		}
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		// Restores the toggles: auto-advance restarts, and muted music is paused after onStart
@@ -296,10 +305,10 @@ public class learn_Activity extends Activity implements View.OnClickListener,
 
 	public void set_object() {
 		try {
-			// The previous vegetable's sound is paused before its player is replaced, so it does
-			// not overlap the next one.
+			// The previous vegetable's player is released before it is replaced, so its sound
+			// does not overlap the next one.
 			if (mp_object != null) {
-				mp_object.pause();
+				mp_object.release();
 			}
 			mp_object = MediaPlayer.create(this, obj_sound_arr[count]);
 			tv_header_text.setText(obj_name[count]);

@@ -225,6 +225,15 @@ public class quizActitvity extends Activity implements View.OnClickListener,Anim
         if(mp_find==null && mp_object_name!=null)
         {
         }
+        // The previous question's players are released before they are replaced.
+        if(mp_find!=null)
+        {
+            mp_find.release();
+        }
+        if(mp_object_name!=null)
+        {
+            mp_object_name.release();
+        }
         mp_find=MediaPlayer.create(quizActitvity.this,R.raw.find_the);
         mp_object_name=MediaPlayer.create(quizActitvity.this,obj_sound_arr[arr_list.get(count).getQ_id()]);
         // "find the" prompt is followed by the name of the vegetable
@@ -330,6 +339,18 @@ public class quizActitvity extends Activity implements View.OnClickListener,Anim
     protected void onStop() {
         super.onStop();
         mp_bg.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp_bg.release();
+        mp_find.release();
+        mp_object_name.release();
+        if(mp_player!=null)
+        {
+            mp_player.release();
+        }
     }
 
     @Override

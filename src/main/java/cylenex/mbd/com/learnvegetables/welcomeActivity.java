@@ -56,6 +56,12 @@ public class welcomeActivity extends Activity implements View.OnClickListener{
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp_bg.release();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         mp_bg.start();

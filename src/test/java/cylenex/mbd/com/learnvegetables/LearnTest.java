@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 /** The learn screen, opened from the welcome screen's Learn button. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +67,10 @@ public class LearnTest {
         learn.img_b_left.performClick();
         swipe(learn.RelativeLayout1, 20, 300, 5);
         assertShows(0);
-        for (int i = 0; i < 29; i++) {
+        MediaPlayer beetroot = learn.mp_object;
+        learn.img_b_right.performClick();
+        assertEquals(State.END, shadowOf(beetroot).getState());
+        for (int i = 1; i < 29; i++) {
             learn.img_b_right.performClick();
         }
         assertShows(29);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.VideoView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 /** The quiz screen, opened from the welcome screen's Quiz button. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +51,11 @@ public class QuizTest {
         quiz.img_object2.performClick();
         Dialog dialog = assertFeedback(R.raw.sou_wow, R.raw.video_correct);
         assertFalse(quiz.mp_object_name.isPlaying());
+        MediaPlayer find = quiz.mp_find, name = quiz.mp_object_name;
         dialog.findViewById(R.id.b_dialog_ok).performClick();
         assertFalse(dialog.isShowing());
+        assertEquals(State.END, shadowOf(find).getState());
+        assertEquals(State.END, shadowOf(name).getState());
         assertEquals("Cauliflower", quiz.tv_header_text.getText().toString());
         assertEquals(R.raw.find_the, shadowOf(quiz.mp_find).getSourceResId());
         assertTrue(quiz.mp_find.isPlaying());

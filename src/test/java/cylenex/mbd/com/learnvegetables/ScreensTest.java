@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import java.util.TimerTask;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 /** Splash tap, welcome screen and the other-apps and workbook screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +43,22 @@ public class ScreensTest {
 
         AppHost.waitMillis(3300);
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void backOnSplashCancelsItsTimer() throws Exception {
+        ActivityController<Splash_Activity> controller =
+                Robolectric.buildActivity(Splash_Activity.class).setup();
+        Splash_Activity splash = controller.get();
+        splash.onBackPressed();
+        controller.pause().stop().destroy();
+        AppHost.waitMillis(3300);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        // a cancelled Timer refuses new tasks
+        assertThrows(IllegalStateException.class, () -> splash.T.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0));
     }
 
     @Test
@@ -63,6 +83,8 @@ public class ScreensTest {
 
         controller.pause().stop();
         assertFalse(welcome.mp_bg.isPlaying());
+        controller.destroy();
+        assertEquals(State.END, shadowOf(welcome.mp_bg).getState());
     }
 
     @Test
