@@ -222,9 +222,6 @@ public class quizActitvity extends Activity implements View.OnClickListener,Anim
      */
     public void set_question()
     {
-        if(mp_find==null && mp_object_name!=null)
-        {
-        }
         // The previous question's players are released before they are replaced.
         if(mp_find!=null)
         {
