@@ -16,7 +16,7 @@ public class Splash_Activity extends Activity implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash_activity);
-		rel_splash = (RelativeLayout) findViewById(R.id.rel_splash);
+		rel_splash = findViewById(R.id.rel_splash);
 		rel_splash.setOnClickListener(this);
 		timer();
 	}

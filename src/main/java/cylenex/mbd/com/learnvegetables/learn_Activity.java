@@ -80,18 +80,18 @@ public class learn_Activity extends Activity implements View.OnClickListener,
 		d.setTileModeY(Shader.TileMode.REPEAT);
 		View v = new View(this);
 		v.setBackgroundResource(R.drawable.welcomebackgroundpattern);
-		img_b_home = (ImageView) findViewById(R.id.img_b_home);
-		img_b_play = (TextView) findViewById(R.id.img_b_play);
-		img_b_music = (TextView) findViewById(R.id.img_b_music);
-		img_b_sound = (TextView) findViewById(R.id.img_b_sound);
-		img_b_left = (ImageView) findViewById(R.id.img_b_left);
-		img_b_right = (ImageView) findViewById(R.id.img_b_right);
-		img_object = (ImageView) findViewById(R.id.img_object);
-		img_cloud1 = (ImageView) findViewById(R.id.img_cloud1);
-		img_cloud2 = (ImageView) findViewById(R.id.img_cloud2);
-		img_cloud3 = (ImageView) findViewById(R.id.img_cloud3);
-		img_fan = (ImageView) findViewById(R.id.img_fan);
-		tv_header_text = (TextView) findViewById(R.id.tv_header_text);
+		img_b_home = findViewById(R.id.img_b_home);
+		img_b_play = findViewById(R.id.img_b_play);
+		img_b_music = findViewById(R.id.img_b_music);
+		img_b_sound = findViewById(R.id.img_b_sound);
+		img_b_left = findViewById(R.id.img_b_left);
+		img_b_right = findViewById(R.id.img_b_right);
+		img_object = findViewById(R.id.img_object);
+		img_cloud1 = findViewById(R.id.img_cloud1);
+		img_cloud2 = findViewById(R.id.img_cloud2);
+		img_cloud3 = findViewById(R.id.img_cloud3);
+		img_fan = findViewById(R.id.img_fan);
+		tv_header_text = findViewById(R.id.tv_header_text);
 		zoom_in = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.zoom_in);
 		zoom_out = AnimationUtils.loadAnimation(getApplicationContext(),
@@ -124,7 +124,7 @@ public class learn_Activity extends Activity implements View.OnClickListener,
 		img_b_right.setOnClickListener(this);
 		img_object.setOnClickListener(this);
 
-		RelativeLayout1 = (RelativeLayout) findViewById(R.id.RelativeLayout1);
+		RelativeLayout1 = findViewById(R.id.RelativeLayout1);
 		RelativeLayout1.setOnTouchListener(new OnSwipeTouchListener(this) {
 			@Override
 			public void onSwipeRight() {

@@ -49,14 +49,14 @@ public class quizActitvity extends Activity implements View.OnClickListener,Anim
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.quiz_activity);
-        img_work_home=(ImageView)findViewById(R.id.img_work_home);
-        img_work_music=(TextView)findViewById(R.id.img_work_music);
-        img_object1=(ImageView)findViewById(R.id.img_object1);
-        img_object2=(ImageView)findViewById(R.id.img_object2);
-        img_object3=(ImageView)findViewById(R.id.img_object3);
-        img_cloud1=(ImageView)findViewById(R.id.img_cloud1);
-        img_cloud2=(ImageView)findViewById(R.id.img_cloud2);
-        img_cloud3=(ImageView)findViewById(R.id.img_cloud3);
+        img_work_home=findViewById(R.id.img_work_home);
+        img_work_music=findViewById(R.id.img_work_music);
+        img_object1=findViewById(R.id.img_object1);
+        img_object2=findViewById(R.id.img_object2);
+        img_object3=findViewById(R.id.img_object3);
+        img_cloud1=findViewById(R.id.img_cloud1);
+        img_cloud2=findViewById(R.id.img_cloud2);
+        img_cloud3=findViewById(R.id.img_cloud3);
         animMove1= AnimationUtils.loadAnimation(getApplicationContext(),R.anim.move);
         animMove1.setAnimationListener(this);
         img_cloud1.startAnimation(animMove1);
@@ -66,7 +66,7 @@ public class quizActitvity extends Activity implements View.OnClickListener,Anim
         animMove3= AnimationUtils.loadAnimation(getApplicationContext(),R.anim.move3);
         animMove3.setAnimationListener(this);
         img_cloud3.startAnimation(animMove3);
-        tv_header_text=(TextView)findViewById(R.id.tv_header_text);
+        tv_header_text=findViewById(R.id.tv_header_text);
         font=Typeface.createFromAsset(getBaseContext().getAssets(),"font/CANCUNN.TTF");
         tv_header_text.setTypeface(font);
         tv_header_text.setTextColor(Color.RED);
@@ -281,9 +281,9 @@ public class quizActitvity extends Activity implements View.OnClickListener,Anim
         // No dimming and a transparent window keep the quiz visible behind the feedback video.
         params.dimAmount = 0.0f;
         dialog.getWindow().setAttributes(params);
-        VideoView videoView= (VideoView)dialog.findViewById(R.id.vid_dialog_pic);
+        VideoView videoView= dialog.findViewById(R.id.vid_dialog_pic);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button b_dialog_ok=(Button)dialog.findViewById(R.id.b_dialog_ok);
+        Button b_dialog_ok=dialog.findViewById(R.id.b_dialog_ok);
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {

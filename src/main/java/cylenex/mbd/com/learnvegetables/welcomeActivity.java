@@ -20,9 +20,9 @@ public class welcomeActivity extends Activity implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.welcome_activity);
-        b_learn=(ImageView)findViewById(R.id.b_learn);
-        b_quiz=(ImageView)findViewById(R.id.b_quiz);
-        b_other_app=(ImageView)findViewById(R.id.b_other_app);
+        b_learn=findViewById(R.id.b_learn);
+        b_quiz=findViewById(R.id.b_quiz);
+        b_other_app=findViewById(R.id.b_other_app);
         b_learn.setOnClickListener(this);
         b_quiz.setOnClickListener(this);
         b_other_app.setOnClickListener(this);
@@ -82,7 +82,7 @@ public class welcomeActivity extends Activity implements View.OnClickListener{
      */
     public void play_video()
     {
-        VideoView videoView= (VideoView)findViewById(R.id.videoView);
+        VideoView videoView= findViewById(R.id.videoView);
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
